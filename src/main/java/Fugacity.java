@@ -687,13 +687,14 @@ public class Fugacity extends JPanel implements FugacityConstants,
    //**********************************************************************
    void loadModel(String fugacityFile)
    {
-      // The flag is cleared so that the table events fired by setDataValues below do not each
-      // start a solve on a half-updated model; solve runs once at the end. If loadData fails, the
-      // flag stays false and later edits no longer trigger solve.
-      sampleLoaded = false;
-
+      // If loadData fails, it has shown the error and the previous model stays, so edits still
+      // trigger solve.
       if (!loadData(fugacityFile))
          return;
+
+      // The flag is cleared so that the table events fired by setDataValues below do not each
+      // start a solve on a half-updated model; solve runs once at the end.
+      sampleLoaded = false;
 
       // update tables
       descrText.setText(data.modelDescr);
@@ -1713,9 +1714,9 @@ public class Fugacity extends JPanel implements FugacityConstants,
                            " </tr>",
                            " <tr>",
                            "   <td width=\"25%\"><font size=\"2\">K<sub>OC</sub></font></td>",
-                           "   <td width=\"25%\"><font size=\"2\">" + chemProperty(data.koc[0]) + " log(L/kg)</font></td>",
-                           "   <td width=\"25%\"><font size=\"2\">" + chemProperty(data.koc[1]) + " log(L/kg)</font></td>",
-                           "   <td width=\"25%\"><font size=\"2\">" + chemProperty(data.koc[2]) + " log(L/kg)</font></td>",
+                           "   <td width=\"25%\"><font size=\"2\">" + chemProperty(data.koc[0]) + " L/kg</font></td>",
+                           "   <td width=\"25%\"><font size=\"2\">" + chemProperty(data.koc[1]) + " L/kg</font></td>",
+                           "   <td width=\"25%\"><font size=\"2\">" + chemProperty(data.koc[2]) + " L/kg</font></td>",
                            " </tr>",
                            " <tr>",
                            "   <td width=\"25%\"><font size=\"2\">Mole Fraction in NAPL</font></td>",
@@ -1755,7 +1756,7 @@ public class Fugacity extends JPanel implements FugacityConstants,
                            "   </tr>",
                            "   <tr>",
                            "     <td width=\"50%\"><font size=\"2\">Mass of NAPL in control volume (X<sub>NAPL</sub>)</font></td>",
-                           "     <td width=\"50%\"><font size=\"2\">" + Float.toString(xNapl * data.mwNapl) + " </font><font size=\"2\">mol</font></td>",
+                           "     <td width=\"50%\"><font size=\"2\">" + Float.toString(xNapl * data.mwNapl) + " </font><font size=\"2\">grams</font></td>",
                            "   </tr>",
                            "   <tr>",
                            "     <td width=\"50%\"><font size=\"2\">Volume of air in control volume (V<sub>V</sub>)</font></td>",
@@ -1861,9 +1862,9 @@ public class Fugacity extends JPanel implements FugacityConstants,
                          "    </tr>",
                          "    <tr>",
                          "      <td width=\"12%\"><font size=\"2\">Equilibrium Total Mass</font></td>",
-                         "      <td width=\"25%\"><font size=\"2\">" + Float.toString(round(mt[0], 3)) + " grams</font></td>",
-                         "      <td width=\"26%\"><font size=\"2\">" + Float.toString(round(mt[1], 3)) + " grams</font></td>",
-                         "      <td width=\"37%\"><font size=\"2\">" + Float.toString(round(mt[2], 3)) + " grams</font></td>",
+                         "      <td width=\"25%\"><font size=\"2\">" + Float.toString(round(mt[0], 3)) + " mol</font></td>",
+                         "      <td width=\"26%\"><font size=\"2\">" + Float.toString(round(mt[1], 3)) + " mol</font></td>",
+                         "      <td width=\"37%\"><font size=\"2\">" + Float.toString(round(mt[2], 3)) + " mol</font></td>",
                          "    </tr>",
                          "    <tr>",
                          "      <td width=\"12%\"><font size=\"2\">Error</font></td>",
@@ -2080,21 +2081,21 @@ public class Fugacity extends JPanel implements FugacityConstants,
                               "    </tr>",
                               "    <tr>",
                               "      <td width=\"18%\"><font size=\"2\">Concentration in Water</font></td>",
-                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concW[0], 6)) + " mg/L" + "</font></td>",
-                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concW[1], 6)) + " mg/L" + "</font></td>",
-                              "      <td width=\"28%\"><font size=\"2\">" + Float.toString(round(concW[2], 6)) + " mg/L" + "</font></td>",
+                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concW[0], 6)) + " mol/L" + "</font></td>",
+                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concW[1], 6)) + " mol/L" + "</font></td>",
+                              "      <td width=\"28%\"><font size=\"2\">" + Float.toString(round(concW[2], 6)) + " mol/L" + "</font></td>",
                               "    </tr>",
                               "    <tr>",
                               "      <td width=\"18%\"><font size=\"2\">Concentration in Soil</font></td>",
-                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concS[0], 6)) + " mg/kg" + "</font></td>",
-                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concS[1], 6)) + " mg/kg" + "</font></td>",
-                              "      <td width=\"28%\"><font size=\"2\">" + Float.toString(round(concS[2], 6)) + " mg/kg" + "</font></td>",
+                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concS[0], 6)) + " mol/kg" + "</font></td>",
+                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concS[1], 6)) + " mol/kg" + "</font></td>",
+                              "      <td width=\"28%\"><font size=\"2\">" + Float.toString(round(concS[2], 6)) + " mol/kg" + "</font></td>",
                               "    </tr>",
                               "    <tr>",
                               "      <td width=\"18%\"><font size=\"2\">Concentration in NAPL</font></td>",
-                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concN[0], 6)) + " mg/L NAPL" + "</font></td>",
-                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concN[1], 6)) + " mg/L NAPL" + "</font></td>",
-                              "      <td width=\"28%\"><font size=\"2\">" + Float.toString(round(concN[2], 6)) + " mg/L NAPL" + "</font></td>",
+                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concN[0], 6)) + " mol/L NAPL" + "</font></td>",
+                              "      <td width=\"27%\"><font size=\"2\">" + Float.toString(round(concN[1], 6)) + " mol/L NAPL" + "</font></td>",
+                              "      <td width=\"28%\"><font size=\"2\">" + Float.toString(round(concN[2], 6)) + " mol/L NAPL" + "</font></td>",
                               "    </tr>",
                               "  </table>",
                               "  </center>",
@@ -2173,6 +2174,13 @@ public class Fugacity extends JPanel implements FugacityConstants,
          return "UNDEFINED";
       else
          return Float.toString(property);
+   }
+
+   //**********************************************************************
+   void printCharts()
+   {
+      // All six pies and the bar chart of the latest solve, in a frame of their own.
+      new FugacityChartFrame(this, data, printPieData, barChartDataset);
    }
 
    //**********************************************************************

@@ -3,6 +3,8 @@ import java.awt.EventQueue;
 import javax.swing.JApplet;
 import javax.swing.JFrame;
 
+import netscape.javascript.JSObject;
+
 /**
  * Starts the model: as a desktop program through main, or as an applet in a web page.
  */
@@ -34,6 +36,28 @@ public class FugacityApplet extends JApplet {
 	public void init() {
 		fugacity = new Fugacity(this, getDocumentBase());
 		getContentPane().add(fugacity);
+	}
+
+	/**
+	 * The page's Load button: another model file, resolved beside the page.
+	 */
+	public void loadModel(String fugacityFile) {
+		fugacity.loadModel(fugacityFile);
+	}
+
+	/**
+	 * The page's Print button: writes the printable page through window's writePrintWindow and
+	 * opens the bar chart print frame.
+	 */
+	public void print(JSObject window) {
+		fugacity.print(window);
+	}
+
+	/**
+	 * The page's Charts button: all six pies and the bar chart in a frame of their own.
+	 */
+	public void printCharts() {
+		fugacity.printCharts();
 	}
 
 	public void stop() {

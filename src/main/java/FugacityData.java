@@ -49,7 +49,7 @@ class FugacityData {
 			}
 		}
 		catch (IOException e) {
-			throw new JDOMException(e.toString(), e);
+			throw new JDOMException("cannot read " + fugacityFile, e);
 		}
 
 		Element root = document.getRootElement();
