@@ -146,13 +146,13 @@ class ChemTableModel extends FugacityTableModel implements FugacityConstants {
 						value = new Float(f);
 					}
 
-					// Entering 1 in column 2 yields x0 = {0, 1, 0} in data and display; the early
-					// return skips the completeness check below.
+					// Entering 1 in column 2 yields x0 = {0, 1, 0} in data and display; the
+					// completeness check below still runs for column 2.
 					if ((f < 0f) || (f >= 1f)) {
 						if (Math.abs(1f-f) <= difference) {
 							f = 1f;
 							data.x0[col] = f;
-							super.setValueAt(new Float(f), row, col+1);
+							value = new Float(f);
 
 							f = 0f;
 							Float Ff = new Float(f);
@@ -165,7 +165,7 @@ class ChemTableModel extends FugacityTableModel implements FugacityConstants {
 							}
 
 							singleContaminant = col+1;
-							return;
+							break;
 						}
 						else {
 							fugacity.invalidInput("Value must be >= 0.0 and <= 1.0", this);

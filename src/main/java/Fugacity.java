@@ -343,7 +343,7 @@ public class Fugacity extends JPanel implements FugacityConstants,
       studentPanel.add(studentLabel);
       studentPanel.add(studentText);
 
-      modelDescrPanel = new JPanel(new GridLayout(2, 1));
+      modelDescrPanel = new JPanel(new GridLayout(3, 1));
       modelDescrPanel.add(descrPanel);
       modelDescrPanel.add(studentPanel);
 
@@ -371,6 +371,10 @@ public class Fugacity extends JPanel implements FugacityConstants,
           "Relation to Water Table"));
       zonePanel.add(vadoseButton);
       zonePanel.add(saturatedButton);
+      // Choosing a zone is handled in actionPerformed.
+      vadoseButton.addActionListener(this);
+      saturatedButton.addActionListener(this);
+      modelDescrPanel.add(zonePanel);
 
       propertiesTabbedPane = new JTabbedPane();
       propertiesTabbedPane.setBorder(outlinedBorder);
@@ -699,6 +703,10 @@ public class Fugacity extends JPanel implements FugacityConstants,
       // update tables
       descrText.setText(data.modelDescr);
       studentText.setText(data.studentName);
+      if (data.vadose)
+         vadoseButton.setSelected(true);
+      else
+         saturatedButton.setSelected(true);
       soilTableModel.setDataValues(data);
       naplTableModel.setDataValues(data);
       chemTableModel.setDataValues(data);
@@ -843,7 +851,7 @@ public class Fugacity extends JPanel implements FugacityConstants,
                error[i] = 0.0f;
 
             eqTableModel.setMt(mt[i] * data.mWt[i], i + 1);
-            eqTableModel.setError(error[i] * data.mWt[i], i + 1);
+            eqTableModel.setError(error[i], i + 1);
          }
          else
          {
@@ -1249,6 +1257,16 @@ public class Fugacity extends JPanel implements FugacityConstants,
             data.modelDescr = descrText.getText();
          else if (field == studentText)
             data.studentName = studentText.getText();
+      }
+      else if ((field == vadoseButton) || (field == saturatedButton))
+      {
+         // Henry's constant is required in the vadose zone, so a constituent without it becomes
+         // incomplete there; then recalculate and redisplay as tableChanged does.
+         data.vadose = vadoseButton.isSelected();
+         if (data.vadose)
+            chemTableModel.checkKhComplete();
+         solve();
+         repaintAll();
       }
    }
 
