@@ -258,9 +258,9 @@ public class Fugacity extends JPanel implements FugacityConstants,
    private float[] mvGrams = new float[3]; // grams of constituent in air
    private float[] sigmaGrams = new float[3]; // total grams of constituent in all phases
 
-   private float[] concW = new float[3]; // concentration in water (mg/L water)
-   private float[] concS = new float[3]; // concentration in soil (mg/kg soil)
-   private float[] concN = new float[3]; // concentration in NAPL (mg/L NAPL)
+   private float[] concW = new float[3]; // concentration in water (mol/L water)
+   private float[] concS = new float[3]; // concentration in soil (mol/kg soil)
+   private float[] concN = new float[3]; // concentration in NAPL (mol/L NAPL)
 
    private float[] massConcW = new float[3]; // concentration in water (mg/L water)
    private float[] massConcS = new float[3]; // concentration in soil (mg/kg soil)
