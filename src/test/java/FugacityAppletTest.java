@@ -88,8 +88,9 @@ public class FugacityAppletTest extends FugacityTestSupport {
 		String page = String.join("\n", print());
 		String[] inOrder = {"Input Parameters", "Spill at the depot", "A. Student", "Vadose zone",
 			"Temperature (Degrees Centigrade)", "0.35", "Residual Loading", "Benzene",
-			"83.0 L/kg", "Solution", "105.0 L", "7500.0 </font><font size=\"2\">grams",
-			"Coefficients", "Equilibrium Total Mass", " mol</font></td>", "Mass in each phase (in grams)",
+			"83.0 L/kg", "Solution", "105.0 L", "7500.0", "Coefficients",
+			"Equilibrium Total Mass</font></td>\n      <td width=\"25%\"><font size=\"2\">0.75 mol",
+			"Mass in each phase (in grams)",
 			"Mass in each phase (in mols)", "% Mole fraction", "Concentrations (mass based)",
 			"Concentrations (mol based)", " mol/L NAPL"};
 		int at = 0;
