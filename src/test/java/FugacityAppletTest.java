@@ -17,7 +17,6 @@ import netscape.javascript.JSObject;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.PiePlot;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,11 +41,6 @@ public class FugacityAppletTest extends FugacityTestSupport {
 		applet = onEdt(() -> AppletBrowser.open(page.getRoot().toURI().toURL()));
 		fugacity = find(applet, Fugacity.class, f -> true).get(0);
 		calc1 = table(fugacity, Calc1TableModel.class, null);
-	}
-
-	@After
-	public void close() throws Exception {
-		closeWindows();
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.data.category.CategoryDataset;
 import org.jfree.data.general.PieDataset;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -35,11 +34,6 @@ public class FugacityTest extends FugacityTestSupport {
 		coeff = table(fugacity, CoeffTableModel.class, null);
 		massMol = table(fugacity, MassTableModel.class, "mol");
 		molFract = fugacity.getMolFractTable();
-	}
-
-	@After
-	public void close() throws Exception {
-		closeWindows();
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import javax.swing.table.TableModel;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
+import org.junit.After;
 
 /**
  * Drives the program as a user would: tables, editors, charts and the modal dialogs, which are
@@ -66,7 +67,8 @@ class FugacityTestSupport {
 		});
 	}
 
-	static void closeWindows() throws Exception {
+	@After
+	public void closeWindows() throws Exception {
 		onEdt(() -> {
 			for (Window window : Window.getWindows()) {
 				window.dispose();

@@ -7,7 +7,6 @@ import java.nio.file.Files;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,11 +36,6 @@ public class ZoneTest extends FugacityTestSupport {
 		calc2 = table(fugacity, Calc2TableModel.class, null);
 		massMol = table(fugacity, MassTableModel.class, "mol");
 		molFract = fugacity.getMolFractTable();
-	}
-
-	@After
-	public void close() throws Exception {
-		closeWindows();
 	}
 
 	@Test
