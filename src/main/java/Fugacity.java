@@ -84,10 +84,7 @@ public class Fugacity extends JPanel implements FugacityConstants,
    private JOptionPane errorPane;
    private String errorMsg = "Must be positive number";
    private int msgType = JOptionPane.ERROR_MESSAGE;
-   /**
-    * -1 is JOptionPane.DEFAULT_OPTION.
-    */
-   private int optType = -1;
+   private int optType = JOptionPane.DEFAULT_OPTION;
 
    // renderers for table cells
    private InputColorRenderer colorRenderer;
@@ -388,47 +385,46 @@ public class Fugacity extends JPanel implements FugacityConstants,
       propertiesTabbedPane.addTab("Chemical Properties", chemScrollPane);
       propertiesTabbedPane.addChangeListener(this);
       // Main layout: inputs at (0,0), a thin spacer at (0,1), outputs at (0,2), and charts at
-      // (1,0) spanning three rows. Anchor 10 is GridBagConstraints.CENTER, 11 is NORTH, and fill 1
-      // is BOTH.
-      buildConstraints(constraints, 10, 1, 0, 0, 1, 1, 0, 10, insets, 50.0, 15.0);
+      // (1,0) spanning three rows.
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 0, 1, 1, 0, 10, insets, 50.0, 15.0);
       gridBag.setConstraints(propertiesTabbedPane, constraints);
 
       // little bit of background space
       emptyPanel = new JPanel();
       emptyPanel.setBackground(BG_COLOR);
-      buildConstraints(constraints, 10, 1, 0, 1, 1, 1, 0, 0, insets, 50.0, 5.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 1, 1, 1, 0, 0, insets, 50.0, 5.0);
       gridBag.setConstraints(emptyPanel, constraints);
 
       // One GridBagLayout is shared by this panel and every sub-panel. setConstraints stores a
       // copy per component, so the single constraints object can be refilled for each component.
       calcsPanel = new JPanel(gridBag);
-      buildConstraints(constraints, 10, 1, 0, 0, 1, 1, 0, 10, insets, 100.0, 40.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 0, 1, 1, 0, 10, insets, 100.0, 40.0);
       gridBag.setConstraints(calc1ScrollPane, constraints);
-      buildConstraints(constraints, 10, 1, 0, 1, 1, 1, 0, 10, insets, 100.0, 60.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 1, 1, 1, 0, 10, insets, 100.0, 60.0);
       gridBag.setConstraints(calc2ScrollPane, constraints);
       calcsPanel.add(calc1ScrollPane);
       calcsPanel.add(calc2ScrollPane);
 
       coeffEqPanel = new JPanel(gridBag);
-      buildConstraints(constraints, 10, 1, 0, 0, 1, 1, 0, 10, insets, 100.0, 60.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 0, 1, 1, 0, 10, insets, 100.0, 60.0);
       gridBag.setConstraints(coeffScrollPane, constraints);
-      buildConstraints(constraints, 10, 1, 0, 1, 1, 1, 0, 10, insets, 100.0, 40.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 1, 1, 1, 0, 10, insets, 100.0, 40.0);
       gridBag.setConstraints(eqScrollPane, constraints);
       coeffEqPanel.add(coeffScrollPane);
       coeffEqPanel.add(eqScrollPane);
 
       massPanel = new JPanel(gridBag);
-      buildConstraints(constraints, 10, 1, 0, 0, 1, 1, 0, 10, insets, 100.0, 50.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 0, 1, 1, 0, 10, insets, 100.0, 50.0);
       gridBag.setConstraints(massGramScrollPane, constraints);
-      buildConstraints(constraints, 10, 1, 0, 1, 1, 1, 0, 10, insets, 100.0, 50.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 1, 1, 1, 0, 10, insets, 100.0, 50.0);
       gridBag.setConstraints(massMolScrollPane, constraints);
       massPanel.add(massGramScrollPane);
       massPanel.add(massMolScrollPane);
 
       concPanel = new JPanel(gridBag);
-      buildConstraints(constraints, 10, 1, 0, 0, 1, 1, 0, 10, insets, 100.0, 50.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 0, 1, 1, 0, 10, insets, 100.0, 50.0);
       gridBag.setConstraints(concMassScrollPane, constraints);
-      buildConstraints(constraints, 10, 1, 0, 1, 1, 1, 0, 10, insets, 100.0, 50.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 1, 1, 1, 0, 10, insets, 100.0, 50.0);
       gridBag.setConstraints(concMolScrollPane, constraints);
       concPanel.add(concMassScrollPane);
       concPanel.add(concMolScrollPane);
@@ -443,7 +439,7 @@ public class Fugacity extends JPanel implements FugacityConstants,
       outputTabbedPane.addTab("Mass in each phase", massPanel);
       outputTabbedPane.addTab("% Mol fraction in each phase", molFractScrollPane);
       outputTabbedPane.addTab("Concentrations", concPanel);
-      buildConstraints(constraints, 10, 1, 0, 2, 1, 1, 0, 10, insets, 50.0, 80.0);
+      buildConstraints(constraints, GridBagConstraints.CENTER, GridBagConstraints.BOTH, 0, 2, 1, 1, 0, 10, insets, 50.0, 80.0);
       gridBag.setConstraints(outputTabbedPane, constraints);
 
       // Index 0 of the pie arrays holds mols and index 1 holds grams. This matches the first two
@@ -500,7 +496,7 @@ public class Fugacity extends JPanel implements FugacityConstants,
       chartsTabbedPane.addTab("Mass (mols)", pieScrollPane[0]);
       chartsTabbedPane.addTab("Mass (grams)", pieScrollPane[1]);
       chartsTabbedPane.addTab("% Mol Fraction", barChartPanel);
-      buildConstraints(constraints, 11, 1, 1, 0, 1, 3, 10, 0, insets, 50.0, 100.0);
+      buildConstraints(constraints, GridBagConstraints.NORTH, GridBagConstraints.BOTH, 1, 0, 1, 3, 10, 0, insets, 50.0, 100.0);
       gridBag.setConstraints(chartsTabbedPane, constraints);
 
       // solve sets the datasets on piePlot and barPlot and fills every output table. It must
