@@ -1574,8 +1574,6 @@ public class Fugacity extends JPanel implements FugacityConstants,
    //**********************************************************************
    void print(JSObject browserObject)
    {
-      Object dumObject = null;
-
       String zone;
 
       if (data.vadose)
